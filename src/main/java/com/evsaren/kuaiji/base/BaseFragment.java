@@ -1,0 +1,51 @@
+package com.evsaren.kuaiji.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Base of the pages: inflates getLayoutId(), then runs initView, initData and setViewData in that
+ * order, so the views exist before onResume.
+ */
+public abstract class BaseFragment extends Fragment implements View.OnClickListener {
+
+    protected Activity mActivity;
+    private View mRootView;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mActivity = (Activity) context;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mRootView = inflater.inflate(getLayoutId(), container, false);
+        initView();
+        initData();
+        setViewData();
+        return mRootView;
+    }
+
+    protected View findView(int id) {
+        return mRootView.findViewById(id);
+    }
+
+    protected abstract int getLayoutId();
+
+    protected abstract void initView();
+
+    protected abstract void initData();
+
+    protected abstract void setViewData();
+
+    @Override
+    public void onClick(View view) {
+
+    }
+}
