@@ -1,8 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks each AAR that Maven copied to target/aars (its classes go into target/classes) and runs
 # aapt once over the app's and the AARs' resources: it writes R to target/generated-sources/r and
-# the resource table to target/resources.ap_ that Robolectric reads (it takes the assets, whose
-# Chinese names aapt refuses, straight from src/main/assets).
+# the resource table and the assets to target/resources.ap_ that Robolectric reads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 t=target
@@ -21,3 +20,5 @@ extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk \
     -J "$t/generated-sources/r" -F "$t/resources.ap_" --extra-packages "$extra"
+# aapt refuses the assets' Chinese file names, so they go into the package as they are.
+jar --update --no-manifest --file "$t/resources.ap_" -C src/main assets
