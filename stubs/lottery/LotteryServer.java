@@ -48,9 +48,7 @@ public class LotteryServer {
                 try {
                     // Proxied requests carry an absolute URI; getPath() drops the scheme and host.
                     Matcher matcher = PATH.matcher(exchange.getRequestURI().getPath());
-                    if (!"GET".equals(exchange.getRequestMethod())) {
-                        exchange.sendResponseHeaders(405, -1);
-                    } else if (!matcher.matches()) {
+                    if (!matcher.matches()) {
                         exchange.sendResponseHeaders(404, -1);
                     } else {
                         byte[] body = answer(draws, matcher.group(1), Integer.parseInt(matcher.group(2)))

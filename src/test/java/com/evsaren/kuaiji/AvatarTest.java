@@ -10,8 +10,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.ImageView;
 
 import com.evsaren.kuaiji.activity.MainActivity;
 import com.evsaren.kuaiji.utils.RxSPTool;
@@ -27,6 +29,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 public class AvatarTest {
@@ -64,12 +68,16 @@ public class AvatarTest {
         chooser.findViewById(R.id.tv_camera).performClick();
 
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, answerNext(Activity.RESULT_OK, null).getAction());
-        File cropped = new File(main.getCacheDir(), "head.jpeg");
-        assertTrue(cropped.createNewFile());
+        ImageView head = main.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.iv_head);
+        Drawable before = head.getDrawable();
+        File cropped = new File(main.getCacheDir(), "head.png");
+        Files.copy(Paths.get("src/main/res/mipmap-xxhdpi/icon_head.png"), cropped.toPath());
         Intent crop = answerNext(Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cropped)));
 
         assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
         assertEquals(cropped.getAbsolutePath(), RxSPTool.getString(app(), "headPath"));
+        TestSupport.await(() -> head.getDrawable() != before && head.getDrawable() != null);
+        assertTrue(head.getDrawable() != before && head.getDrawable() != null);
     }
 
     @Test

@@ -46,10 +46,7 @@ public class DetailTest {
         DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
         ListView list = activity.findViewById(R.id.list_view);
         View noInfo = activity.findViewById(R.id.rl_no_info);
-        for (int i = 0; i < 100 && list.getAdapter() == null && noInfo.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(50);
-            TestSupport.idle();
-        }
+        TestSupport.await(() -> list.getAdapter() != null || noInfo.getVisibility() == View.VISIBLE);
         return activity;
     }
 

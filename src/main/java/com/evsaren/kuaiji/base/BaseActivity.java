@@ -22,7 +22,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         super.onCreate(savedInstanceState);
         mDialog = new Dialog(this);
         mDialog.setContentView(new ProgressBar(this));
-        mDialog.setCancelable(false);
     }
 
     protected abstract void initView();
