@@ -1,9 +1,11 @@
 package com.evsaren.kuaiji;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,7 +24,7 @@ public class FootBallMatchTest {
     }
 
     @Test
-    public void leagueFileListsOneRowPerMatch() {
+    public void leagueFileListsOneRowPerMatch() throws InterruptedException {
         Intent intent = new Intent(TestSupport.app(), FootBallMatchActivity.class).putExtra("type", "1");
         FootBallMatchActivity activity = Robolectric.buildActivity(FootBallMatchActivity.class, intent).setup().get();
         ListView list = activity.findViewById(R.id.list_view);
@@ -34,5 +36,8 @@ public class FootBallMatchTest {
         assertEquals("04-06 19:30  第30轮", text(row, R.id.tv_time));
         assertEquals("2 - 1", text(row, R.id.tv_score));
         assertEquals("赛程", text(activity.findViewById(android.R.id.content), R.id.tv_title_desc));
+        ImageView logo = row.findViewById(R.id.iv_from);
+        TestSupport.await(() -> logo.getDrawable() != null);
+        assertNotNull(logo.getDrawable());
     }
 }
