@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,7 +22,6 @@ import com.evsaren.kuaiji.utils.RxSPTool;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,14 +46,7 @@ public class ProfileTest {
     /** Clicks the view on the profile page and starts, as the system would, what it opens. */
     private Activity open(int id) {
         page().findViewById(id).performClick();
-        Intent intent = shadowOf(main.get()).getNextStartedActivity();
-        Class<? extends Activity> type;
-        try {
-            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return TestSupport.start(shadowOf(main.get()).getNextStartedActivity());
     }
 
     private void back() {

@@ -5,12 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.evsaren.kuaiji.activity.AddNotesActivity;
 import com.evsaren.kuaiji.fragment.HomeFragment;
@@ -19,7 +16,6 @@ import com.evsaren.kuaiji.fragment.SecondFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -27,17 +23,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    /** Starts the app the way the launcher does, from the manifest's MAIN/LAUNCHER entry. */
-    static Activity launch() throws Exception {
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("com.evsaren.kuaiji");
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     @Test
-    public void launcherShowsTheThreePagesAndOpensTheAddScreen() throws Exception {
-        Activity main = launch();
+    public void launcherShowsTheThreePagesAndOpensTheAddScreen() {
+        // Started the way the launcher does, from the manifest's MAIN/LAUNCHER entry.
+        Activity main = TestSupport.start(TestSupport.app().getPackageManager()
+                .getLaunchIntentForPackage("com.evsaren.kuaiji"));
         List<Fragment> pages = ((FragmentActivity) main).getSupportFragmentManager().getFragments();
         assertEquals(3, pages.size());
         assertTrue(pages.get(0) instanceof HomeFragment && pages.get(0).isVisible());

@@ -2,8 +2,10 @@ package com.evsaren.kuaiji;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +35,16 @@ final class TestSupport {
 
     static ActivityController<MainActivity> main() {
         return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    /** Starts the activity that the intent names, as the system would. */
+    static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static void idle() {
