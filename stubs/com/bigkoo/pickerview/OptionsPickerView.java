@@ -73,8 +73,6 @@ public class OptionsPickerView {
         private final OnOptionsSelectListener listener;
         private int layoutRes;
         private CustomListener customListener;
-        // Stored only: the platform NumberPicker has no public setter for its divider colour.
-        private int dividerColor;
         private boolean dialog;
 
         public Builder(Context context, OnOptionsSelectListener listener) {
@@ -88,8 +86,8 @@ public class OptionsPickerView {
             return this;
         }
 
+        /** Not applied: the platform NumberPicker has no public setter for its divider colour. */
         public Builder setDividerColor(int color) {
-            this.dividerColor = color;
             return this;
         }
 

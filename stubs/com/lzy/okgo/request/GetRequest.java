@@ -18,14 +18,13 @@ import java.nio.charset.StandardCharsets;
 public class GetRequest<T> {
 
     private final String url;
-    private Object tag;
 
     public GetRequest(String url) {
         this.url = url;
     }
 
+    /** The tag would let requests be cancelled together; nothing here cancels, so it is not kept. */
     public GetRequest<T> tag(Object tag) {
-        this.tag = tag;
         return this;
     }
 

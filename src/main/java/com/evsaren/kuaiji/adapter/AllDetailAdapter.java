@@ -15,19 +15,17 @@ import com.evsaren.kuaiji.bean.AllInfoBean;
 import java.util.List;
 
 /**
- * One row per draw of the lottery named by code: issue number, time and the drawn numbers as round
- * badges, those after '+' in the opencode on the second ball colour.
+ * One row per draw: issue number, time and the drawn numbers as round badges, those after '+' in
+ * the opencode on the second ball colour. The lottery's code is taken but every lottery looks alike.
  */
 public class AllDetailAdapter extends BaseAdapter {
 
     private Context mContext;
     private List<AllInfoBean.DataBean> items;
-    private String code;
 
     public AllDetailAdapter(Context context, List<AllInfoBean.DataBean> items, String code) {
         this.mContext = context;
         this.items = items;
-        this.code = code;
     }
 
     @Override
