@@ -1,6 +1,7 @@
 package com.evsaren.kuaiji;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import lottery.LotteryServer;
 
@@ -70,5 +72,14 @@ public class DetailTest {
         DetailActivity activity = open("nope");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_no_info).getVisibility());
         assertEquals("暂时没有数据哦~~", ((TextView) activity.findViewById(R.id.tv_no_info)).getText().toString());
+    }
+
+    @Test
+    public void failedRequestClosesTheLoadingDialogAndSaysSo() throws Exception {
+        server.stop(0);
+        DetailActivity activity = open("ssq");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_no_info).getVisibility());
+        assertEquals("请求数据失败~~", ((TextView) activity.findViewById(R.id.tv_no_info)).getText().toString());
     }
 }

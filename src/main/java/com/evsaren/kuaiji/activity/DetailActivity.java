@@ -100,6 +100,14 @@ public class DetailActivity extends BaseActivity {
                     ToastUtils.showMyToast(DetailActivity.this, "请求数据频率过快");
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                // No network, a timeout or an error status: close the dialog and say so.
+                mDialog.cancel();
+                mRlNoInfo.setVisibility(View.VISIBLE);
+                mTvNoInfo.setText("请求数据失败~~");
+            }
         });
     }
 }

@@ -156,6 +156,7 @@ public class AllFragmentAdapter extends BaseAdapter {
             }
         }else {
             // With fewer than ten numbers, every badge goes into the first row.
+            viewHolder.ll2.setVisibility(View.GONE);
             for (int i=0;i<num.size();i++){
 
                 TextView textView=new TextView(mContext);

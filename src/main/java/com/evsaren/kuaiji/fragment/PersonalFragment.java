@@ -23,6 +23,7 @@ import com.evsaren.kuaiji.activity.SettingActivity;
 import com.evsaren.kuaiji.base.BaseFragment;
 import com.evsaren.kuaiji.utils.DateUtils;
 import com.evsaren.kuaiji.utils.RxSPTool;
+import com.evsaren.kuaiji.utils.ToastUtils;
 import com.evsaren.kuaiji.utils.XPermission;
 import com.evsaren.kuaiji.view.RxDialogChooseImage;
 import com.evsaren.kuaiji.view.RxDialogSureCancel;
@@ -278,6 +279,7 @@ public class PersonalFragment extends BaseFragment {
                     roadHeadView(mResultUri);
                 } else if (resultCode == UCrop.RESULT_ERROR) {
                     UCrop.getError(data);
+                    ToastUtils.showMyToast(getActivity(), "图片裁剪失败");
                 }
                 break;
             case UCrop.RESULT_ERROR:
