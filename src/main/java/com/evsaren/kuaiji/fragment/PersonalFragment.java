@@ -1,6 +1,7 @@
 package com.evsaren.kuaiji.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.ActivityCompat;
@@ -194,8 +195,8 @@ public class PersonalFragment extends BaseFragment {
                 startActivity(intent);
                 break;
             case R.id.ll_home_5:
-                Intent intent4 = new Intent(mActivity, SettingActivity.class);
-                startActivity(intent4);
+                intent = new Intent(mActivity, SettingActivity.class);
+                startActivity(intent);
                 break;
             case R.id.ll_home_6:
                 if(mIsLogin){
@@ -208,8 +209,7 @@ public class PersonalFragment extends BaseFragment {
                             // are left as they are and show again after the next login.
                             RxSPTool.putBoolean(mActivity, "isLogin", false);
                             dialogSureCancel.cancel();
-                            Intent intentB = new Intent(mActivity, LoginActivity.class);
-                            startActivity(intentB);
+                            startActivity(new Intent(mActivity, LoginActivity.class));
                         }
                     });
                     dialogSureCancel.setCancelListener(new View.OnClickListener() {
@@ -257,26 +257,26 @@ public class PersonalFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 5001://相机拍照
-                // -1 is Activity.RESULT_OK. Cancelled camera or gallery results start no crop.
-                if (resultCode == -1) {
+            case RxPhotoTool.GET_IMAGE_BY_CAMERA://相机拍照
+                // Cancelled camera or gallery results start no crop.
+                if (resultCode == Activity.RESULT_OK) {
                     initUCrop(RxPhotoTool.imageUriFromCamera);
                 }
                 break;
-            case 5002://相册选图
-                if (resultCode == -1) {
+            case RxPhotoTool.GET_IMAGE_FROM_PHONE://相册选图
+                if (resultCode == Activity.RESULT_OK) {
                     // The picked image's Uri comes from the returned intent's data.
                     initUCrop(data.getData());
                 }
                 break;
             case 5003://裁剪完成
-                roadHeadView(RxPhotoTool.cropImageUri);
+                loadHeadView(RxPhotoTool.cropImageUri);
                 break;
             case UCrop.REQUEST_CROP:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     // UCrop reports the cropped file's Uri, which becomes the new head image.
                     mResultUri = UCrop.getOutput(data);
-                    roadHeadView(mResultUri);
+                    loadHeadView(mResultUri);
                 } else if (resultCode == UCrop.RESULT_ERROR) {
                     UCrop.getError(data);
                     ToastUtils.showMyToast(getActivity(), "图片裁剪失败");
@@ -322,7 +322,7 @@ public class PersonalFragment extends BaseFragment {
     /**
      * 保存头像路径并加载显示头像
      */
-    private void roadHeadView(Uri uri) {
+    private void loadHeadView(Uri uri) {
         // The absolute path is saved under "headPath", the key onResume loads the head image from.
         String headPath = RxPhotoTool.getImageAbsolutePath(mActivity, uri);
         RxSPTool.putString(mActivity, "headPath", headPath);
@@ -378,9 +378,9 @@ public class PersonalFragment extends BaseFragment {
         mTimePickerView = new TimePickerView.Builder(mActivity, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                String brithday = DateUtils.getDateToString2(date, "yyyy-MM-dd HH:mm");
-                RxSPTool.putString(mActivity, "brithday", brithday);
-                textView.setText(brithday);
+                String birthday = DateUtils.getDateToString2(date, "yyyy-MM-dd HH:mm");
+                RxSPTool.putString(mActivity, "brithday", birthday);
+                textView.setText(birthday);
             }
         })
                 .setType(new boolean[]{true, true, true, true, true, false})// 显示年月日时分
