@@ -49,9 +49,9 @@ public class AllDetailAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(mContext, R.layout.item_all_detail, null);
             viewHolder = new ViewHolder();
-            viewHolder.tv_expect = (TextView) convertView.findViewById(R.id.tv_expect);
-            viewHolder.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
-            viewHolder.ll = (LinearLayout) convertView.findViewById(R.id.ll);
+            viewHolder.tv_expect = convertView.findViewById(R.id.tv_expect);
+            viewHolder.tv_time = convertView.findViewById(R.id.tv_time);
+            viewHolder.ll = convertView.findViewById(R.id.ll);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -56,9 +56,9 @@ public class AllFragmentAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(mContext, R.layout.item_fragment_all, null);
             viewHolder = new ViewHolder();
-            viewHolder.tv_name= (TextView) convertView.findViewById(R.id.tv_name);
-            viewHolder.ll= (LinearLayout) convertView.findViewById(R.id.ll);
-            viewHolder.ll2= (LinearLayout) convertView.findViewById(R.id.ll2);
+            viewHolder.tv_name= convertView.findViewById(R.id.tv_name);
+            viewHolder.ll= convertView.findViewById(R.id.ll);
+            viewHolder.ll2= convertView.findViewById(R.id.ll2);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

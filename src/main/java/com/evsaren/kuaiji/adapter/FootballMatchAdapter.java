@@ -47,13 +47,13 @@ public class FootballMatchAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(mContext, R.layout.item_football_match, null);
             viewHolder = new ViewHolder();
-            viewHolder.iv_from= (ImageView) convertView.findViewById(R.id.iv_from);
-            viewHolder.tv_from= (TextView) convertView.findViewById(R.id.tv_from);
-            viewHolder.tv_time= (TextView) convertView.findViewById(R.id.tv_time);
-            viewHolder.tv_score= (TextView) convertView.findViewById(R.id.tv_score);
-            viewHolder.tv_state= (TextView) convertView.findViewById(R.id.tv_state);
-            viewHolder.iv_to= (ImageView) convertView.findViewById(R.id.iv_to);
-            viewHolder.tv_to= (TextView) convertView.findViewById(R.id.tv_to);
+            viewHolder.iv_from= convertView.findViewById(R.id.iv_from);
+            viewHolder.tv_from= convertView.findViewById(R.id.tv_from);
+            viewHolder.tv_time= convertView.findViewById(R.id.tv_time);
+            viewHolder.tv_score= convertView.findViewById(R.id.tv_score);
+            viewHolder.tv_state= convertView.findViewById(R.id.tv_state);
+            viewHolder.iv_to= convertView.findViewById(R.id.iv_to);
+            viewHolder.tv_to= convertView.findViewById(R.id.tv_to);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

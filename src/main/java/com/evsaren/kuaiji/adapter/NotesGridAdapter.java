@@ -47,8 +47,8 @@ public class NotesGridAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(mContext, R.layout.item_notes_grid, null);
             viewHolder = new ViewHolder();
-            viewHolder.iv_image = (ImageView) convertView.findViewById(R.id.iv_image);
-            viewHolder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
+            viewHolder.iv_image = convertView.findViewById(R.id.iv_image);
+            viewHolder.tv_name = convertView.findViewById(R.id.tv_name);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

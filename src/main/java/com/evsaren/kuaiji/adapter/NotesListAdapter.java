@@ -45,10 +45,10 @@ public class NotesListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(mContext, R.layout.item_notes_detail, null);
             viewHolder = new ViewHolder();
-            viewHolder.iv_image= (ImageView) convertView.findViewById(R.id.iv_image);
-            viewHolder.tv_type= (TextView) convertView.findViewById(R.id.tv_type);
-            viewHolder.tv_date= (TextView) convertView.findViewById(R.id.tv_date);
-            viewHolder.tv_money= (TextView) convertView.findViewById(R.id.tv_money);
+            viewHolder.iv_image= convertView.findViewById(R.id.iv_image);
+            viewHolder.tv_type= convertView.findViewById(R.id.tv_type);
+            viewHolder.tv_date= convertView.findViewById(R.id.tv_date);
+            viewHolder.tv_money= convertView.findViewById(R.id.tv_money);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

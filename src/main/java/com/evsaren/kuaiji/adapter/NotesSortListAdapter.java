@@ -53,23 +53,21 @@ public class NotesSortListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(mContext, R.layout.item_notes_sort, null);
             viewHolder = new ViewHolder();
-            viewHolder.iv_image= (ImageView) convertView.findViewById(R.id.iv_image);
-            viewHolder.tv_type= (TextView) convertView.findViewById(R.id.tv_type);
-            viewHolder.progressbar= (ProgressBar) convertView.findViewById(R.id.progressbar);
-            viewHolder.tv_money= (TextView) convertView.findViewById(R.id.tv_money);
+            viewHolder.iv_image= convertView.findViewById(R.id.iv_image);
+            viewHolder.tv_type= convertView.findViewById(R.id.tv_type);
+            viewHolder.progressbar= convertView.findViewById(R.id.progressbar);
+            viewHolder.tv_money= convertView.findViewById(R.id.tv_money);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         NotesSortBean bean = items.get(position);
         viewHolder.tv_type.setText(bean.name);
-        Float num = Float.valueOf(bean.num);
-        Float total1 = Float.valueOf(total);
         // The percentage is rounded half up by adding 0.5 before truncating. For example, 3 of 8
         // gives 37.5, which becomes 38. The value stays within 0 to 100 while num is between 0 and
         // total.
-        float v = num / total1 * 100;
-        viewHolder.progressbar.setProgress((int) (v+0.5));
+        float percent = (float) bean.num / total * 100;
+        viewHolder.progressbar.setProgress((int) (percent+0.5));
         // Concatenating with an empty string always passes text, so a number is never read by
         // setText as a resource id.
         viewHolder.tv_money.setText(""+bean.num);
