@@ -193,17 +193,17 @@ public class AddNotesActivity extends BaseActivity implements View.OnClickListen
                     String out = outClass + "-" + AddType + "-" + outMoney + "-" + outDate + "-" + outTips;
 
                     //取出时间前8位
-                    String substring = outDate.substring(0, 8);
+                    String month = outDate.substring(0, 8);
 
                     //获取原有数据
-                    String FirstOutList = substring + "outList";
-                    String FirstInList = substring + "inList";
+                    String outKey = month + "outList";
+                    String inKey = month + "inList";
 
                     //当前的支出
-                    String outList = RxSPTool.getString(this, FirstOutList);
+                    String outList = RxSPTool.getString(this, outKey);
 
                     //当前的收入
-                    String inList = RxSPTool.getString(this, FirstInList);
+                    String inList = RxSPTool.getString(this, inKey);
 
                     Gson gson = new Gson();
                     Type type = new TypeToken<List<String>>() {
@@ -211,35 +211,35 @@ public class AddNotesActivity extends BaseActivity implements View.OnClickListen
 
                     // Gson returns null for null or empty input. The null checks below start a new
                     // list for a month with nothing stored yet.
-                    List<String> list = gson.fromJson(outList, type);
+                    List<String> outItems = gson.fromJson(outList, type);
 
-                    List<String> list1 = gson.fromJson(inList, type);
+                    List<String> inItems = gson.fromJson(inList, type);
 
                     // Only the list for the current type is rewritten. The other month key is left
                     // as read.
                     if (AddType == 1) {
-                        if (list == null) {
-                            list = new ArrayList<>();
-                            list.add(out);
+                        if (outItems == null) {
+                            outItems = new ArrayList<>();
+                            outItems.add(out);
 
                         } else {
-                            list.add(out);
+                            outItems.add(out);
                         }
 
-                        String data = gson.toJson(list);
-                        RxSPTool.putString(this, FirstOutList, data);
+                        String data = gson.toJson(outItems);
+                        RxSPTool.putString(this, outKey, data);
                     } else {
 
-                        if (list1 == null) {
-                            list1 = new ArrayList<>();
-                            list1.add(out);
+                        if (inItems == null) {
+                            inItems = new ArrayList<>();
+                            inItems.add(out);
 
                         } else {
-                            list1.add(out);
+                            inItems.add(out);
                         }
 
-                        String data = gson.toJson(list1);
-                        RxSPTool.putString(this, FirstInList, data);
+                        String data = gson.toJson(inItems);
+                        RxSPTool.putString(this, inKey, data);
 
                     }
 
@@ -292,8 +292,8 @@ public class AddNotesActivity extends BaseActivity implements View.OnClickListen
         mTimePickerView = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                String brithday = DateUtils.getDateToString2(date, "yyyy年MM月dd日");
-                textView.setText(brithday);
+                String dateText = DateUtils.getDateToString2(date, "yyyy年MM月dd日");
+                textView.setText(dateText);
             }
         })
                 .setType(new boolean[]{true, true, true, false, false, false})

@@ -44,7 +44,7 @@ public class HomeFragment extends BaseFragment {
         String month = mTv_month.getText().toString();
         // The year text plus the month text forms the storage key, e.g. "2019年" + "03月" =
         // "2019年03月". It must match a dateItems entry for stored records to be found.
-        upDateList(year + month);
+        updateList(year + month);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     //读记录
-    private void upDateList(String date) {
+    private void updateList(String date) {
         // Records are JSON string arrays stored under the month key plus a suffix, e.g.
         // "2019年03月outList". A missing value parses to null and counts as no records.
         Gson gson = new Gson();
@@ -111,9 +111,7 @@ public class HomeFragment extends BaseFragment {
         }.getType();
         List<String> outItems = gson.fromJson(outList, listType);
         String inList = RxSPTool.getString(mActivity, date + "inList");
-        Type inListType = new TypeToken<List<String>>() {
-        }.getType();
-        List<String> inItems = gson.fromJson(inList, inListType);
+        List<String> inItems = gson.fromJson(inList, listType);
         // Clearing first keeps repeated calls from appending the same records twice.
         totalList.clear();
         int outNum = 0;
@@ -160,7 +158,7 @@ public class HomeFragment extends BaseFragment {
                 // onResume builds.
                 year.setText(info.substring(0, 5));
                 month.setText(info.substring(5));
-                upDateList(info);
+                updateList(info);
             }
         }).setLayoutRes(R.layout.pickerview_options, new CustomListener() {
 

@@ -34,7 +34,7 @@ public class SecondFragment extends BaseFragment {
     private TextView mTv_in;
     private ListView mList_view;
     private TabLayout mTab;
-    private LinearLayout mLl_empey;
+    private LinearLayout mLl_empty;
 
     private OptionsPickerView mPickerView;
     private List<String> list=null;
@@ -68,7 +68,7 @@ public class SecondFragment extends BaseFragment {
         mTv_out = (TextView) findView(R.id.tv_out);
         mTv_in = (TextView) findView(R.id.tv_in);
         mList_view = (ListView) findView(R.id.list_view);
-        mLl_empey = (LinearLayout) findView(R.id.ll_empey);
+        mLl_empty = (LinearLayout) findView(R.id.ll_empey);
         mTab = (TabLayout) findView(R.id.tab);
 
         mTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -164,24 +164,24 @@ public class SecondFragment extends BaseFragment {
             mTv_out.setTextColor(getResources().getColor(R.color.title_bg));
             mTv_in.setTextColor(getResources().getColor(R.color.gray));
             if (outTotal > 0) {
-                mLl_empey.setVisibility(View.GONE);
+                mLl_empty.setVisibility(View.GONE);
                 mList_view.setVisibility(View.VISIBLE);
                 NotesSortListAdapter adapter = new NotesSortListAdapter(mActivity, outInfo, outTotal);
                 mList_view.setAdapter(adapter);
             } else {
-                mLl_empey.setVisibility(View.VISIBLE);
+                mLl_empty.setVisibility(View.VISIBLE);
                 mList_view.setVisibility(View.GONE);
             }
         } else {
             mTv_out.setTextColor(getResources().getColor(R.color.gray));
             mTv_in.setTextColor(getResources().getColor(R.color.title_bg));
             if (inTotal > 0) {
-                mLl_empey.setVisibility(View.GONE);
+                mLl_empty.setVisibility(View.GONE);
                 mList_view.setVisibility(View.VISIBLE);
                 NotesSortListAdapter adapter = new NotesSortListAdapter(mActivity, inInfo, inTotal);
                 mList_view.setAdapter(adapter);
             } else {
-                mLl_empey.setVisibility(View.VISIBLE);
+                mLl_empty.setVisibility(View.VISIBLE);
                 mList_view.setVisibility(View.GONE);
             }
         }
@@ -202,11 +202,11 @@ public class SecondFragment extends BaseFragment {
         // The key is the month label plus a suffix, e.g. "2019年03月outList"; the stored value is a
         // JSON array of strings.
         String str = RxSPTool.getString(mActivity, date + "outList");
-        Type tOutList = new TypeToken<List<String>>() {
+        Type listType = new TypeToken<List<String>>() {
         }.getType();
         // Gson yields null for null or empty input, which is passed on so the caller counts zero.
         // The shared list field is overwritten here and again in getInInfo.
-        list = gson.fromJson(str, tOutList);
+        list = gson.fromJson(str, listType);
 
         if (list == null) {
             return null;
@@ -308,9 +308,9 @@ public class SecondFragment extends BaseFragment {
      */
     private List<NotesSortBean> getInInfo(String date) {
         String str = RxSPTool.getString(mActivity, date + "inList");
-        Type tOutList = new TypeToken<List<String>>() {
+        Type listType = new TypeToken<List<String>>() {
         }.getType();
-        list = gson.fromJson(str, tOutList);
+        list = gson.fromJson(str, listType);
 
         if (list == null) {
             return null;
@@ -379,8 +379,8 @@ public class SecondFragment extends BaseFragment {
         }).setLayoutRes(R.layout.pickerview_options, new CustomListener() {
             @Override
             public void customLayout(View v) {
-                final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
-                ImageView ivCancel = (ImageView) v.findViewById(R.id.iv_cancel);
+                final TextView tvSubmit = v.findViewById(R.id.tv_finish);
+                ImageView ivCancel = v.findViewById(R.id.iv_cancel);
                 tvSubmit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
